@@ -17,7 +17,7 @@ class AppPreferences(
     /**
      * Exactly one of these is non-null, chosen by type; the accessor for the other throws.
      */
-    private val prefs: SharedPreferences?
+    val prefs: SharedPreferences?
     private val packageManager: PackageManager?
     
     init {

@@ -29,14 +29,14 @@ class AppListAdapter(
 ) : ListAdapter<AppInfo, RecyclerView.ViewHolder>(AppDiffCallback()) {
     
     // 视图模式：0=列表模式，1=平铺模式
-    var viewType: Int = 1
+    var viewMode: Int = 1
     
     /**
      * 获取项目类型
      */
     override fun getItemViewType(position: Int): Int {
         // All rows report the current mode, so the layout is chosen per adapter, not per item.
-        return viewType
+        return viewMode
     }
     
     /**

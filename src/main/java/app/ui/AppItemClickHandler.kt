@@ -9,7 +9,7 @@ import com.jalrodex.game.MainActivity
 /**
  * 应用条目操作：action 为 0 时启动应用，否则切换收藏状态
  */
-internal class AppItemClickHandler(
+class AppItemClickHandler(
     private val activity: MainActivity,
     private val action: Int
 ) : (AppInfo) -> Unit {
@@ -51,13 +51,13 @@ internal class AppItemClickHandler(
                     // place.
                     val favorites = activity.favoriteManager.getFavoriteApps().toMutableSet()
                     favorites.remove(packageName)
-                    activity.favoriteManager.prefs.edit().putStringSet("favorite_apps_list", favorites).apply()
+                    activity.favoriteManager.prefs!!.edit().putStringSet("favorite_apps_list", favorites).apply()
                     appInfo.isFavorite = false
                     Toast.makeText(activity, "已从我的应用移除", Toast.LENGTH_SHORT).show()
                 } else {
                     val favorites = activity.favoriteManager.getFavoriteApps().toMutableSet()
                     favorites.add(packageName)
-                    activity.favoriteManager.prefs.edit().putStringSet("favorite_apps_list", favorites).apply()
+                    activity.favoriteManager.prefs!!.edit().putStringSet("favorite_apps_list", favorites).apply()
                     appInfo.isFavorite = true
                     Toast.makeText(activity, "已添加到我的应用", Toast.LENGTH_SHORT).show()
                 }
@@ -69,7 +69,7 @@ internal class AppItemClickHandler(
                 activity.appListAdapter.notifyDataSetChanged()
                 // Re-apply the current filter and search text so the visible list matches the
                 // change.
-                activity.filterApps(activity.currentFilter, activity.searchEditText.text.toString())
+                activity.applyFilters(activity.currentFilter, activity.searchEditText.text.toString())
 
                 // 触碰之感
                 if (Build.VERSION.SDK_INT >= 26) {

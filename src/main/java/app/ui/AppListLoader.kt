@@ -15,7 +15,7 @@ internal class AppListLoader(private val activity: MainActivity) {
         try {
             // The installed-app query runs on the IO dispatcher, away from the main thread.
             val apps = withContext(Dispatchers.IO) {
-                LoadInstalledApps(activity.appManager).invoke()
+                LoadInstalledApps(activity.hiddenAppManager).load()
             }
             // The list is replaced as a whole. Favourite flags are set before the UI update, so
             // the first drawn list already shows them.

@@ -26,8 +26,8 @@ class HelpLongClickListener(val activity: MainActivity, val action: Int) : View.
                 AlertDialog.Builder(activity)
                     .setTitle("🏠 应急返回桌面")
                     .setMessage("这是车机应急返回桌面按钮\n\n【功能说明】\n• 单击：立即返回桌面\n• 双击：恢复默认位置\n• 拖动：移动到任意位置\n\n【使用场景】\n• 车机系统卡顿无法返回\n• 应用无响应（ANR）\n• 需要快速退出当前应用\n\n【提示】\n• 位置会自动保存\n• 支持左右上下移动\n• 有边界保护不会拖出屏幕")
-                    .setIcon(R.drawable.ic_home)
-                    .setPositiveButton("知道了", HomeHelpConfirmListener())
+                    .setIcon(Drawable2.ic_home)
+                    .setPositiveButton("知道了", DismissListener())
                     .setNegativeButton("恢复默认位置", HomeDialogClickListener(activity, 0))
                     .show()
             }

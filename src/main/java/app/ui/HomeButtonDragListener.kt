@@ -3,6 +3,7 @@ package app.ui
 import android.content.SharedPreferences
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Toast
 import com.jalrodex.game.MainActivity
 
@@ -78,6 +79,9 @@ internal class HomeButtonDragListener(
                 // 察之是否真个拖过
                 if (moved) {
                     Toast.makeText(activity, "位置已保存", Toast.LENGTH_SHORT).show()
+                } else if (event.eventTime - event.downTime >= ViewConfiguration.getLongPressTimeout()) {
+                    // 按住未动超过长按时限，交给长按处理（本监听消费全部触摸，系统不会触发长按）
+                    view.performLongClick()
                 } else if (lastAction == MotionEvent.ACTION_DOWN) {
                     val currentTime = System.currentTimeMillis()
 

@@ -6,12 +6,11 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.jalrodex.game.MainActivity
 
 /**
- * action selects the behaviour. owner must be a MainActivity for 0 to 8 and a MaterialDatePicker
- * otherwise, or the cast throws ClassCastException.
+ * action selects the behaviour. owner must be a MainActivity for 0 to 8, or the cast throws
+ * ClassCastException; any other action does nothing.
  */
 class MainClickListener(val owner: Any, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -36,7 +35,7 @@ class MainClickListener(val owner: Any, val action: Int) : View.OnClickListener 
                 // Mode 1 is a 6-column grid; mode 0 is a single column.
                 val layoutManager = if (next == 1) GridLayoutManager(a, 6) else GridLayoutManager(a, 1)
                 a.appsRecyclerView.layoutManager = layoutManager
-                a.viewModeToggle.setIconResource(if (next == 1) R.drawable.ic_view_list else R.drawable.ic_view_module)
+                a.viewModeToggle.setIconResource(if (next == 1) Drawable2.ic_view_list else Drawable2.ic_view_module)
             }
             2 -> {
                 val a = o as MainActivity
@@ -72,7 +71,6 @@ class MainClickListener(val owner: Any, val action: Int) : View.OnClickListener 
             6 -> MainActivity.applyCategory(o as MainActivity, AppFilter.USER)
             7 -> MainActivity.applyCategory(o as MainActivity, AppFilter.SYSTEM)
             8 -> MainActivity.applyCategory(o as MainActivity, AppFilter.FAVORITES)
-            else -> MaterialDatePicker.b(o as MaterialDatePicker, view)
         }
     }
 }

@@ -30,7 +30,13 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.launch
 
 import app.ui.AppFilter
+import app.ui.AppItemClickHandler
 import app.ui.AppListLoader
+import app.ui.HelpLongClickListener
+import app.ui.HomeButtonDragListener
+import app.ui.HomeButtonPositioner
+import app.ui.MainClickListener
+import app.ui.UiUpdateRunnable
 
 import app.list.AppListAdapter
 
@@ -45,36 +51,37 @@ class MainActivity : AppCompatActivity() {
     private lateinit var titleText: TextView
     private lateinit var authorSignature: TextView // 作者签名
     private lateinit var appCountText: TextView // 应用计数显示
-    private lateinit var btnAllApps: MaterialButton
-    private lateinit var btnUserApps: MaterialButton
-    private lateinit var btnSystemApps: MaterialButton
-    private lateinit var btnFavorites: MaterialButton
-    private lateinit var searchEditText: EditText
+    lateinit var btnAllApps: MaterialButton
+    lateinit var btnUserApps: MaterialButton
+    lateinit var btnSystemApps: MaterialButton
+    lateinit var btnFavorites: MaterialButton
+    lateinit var searchEditText: EditText
     private lateinit var clearSearchButton: ImageView
-    private lateinit var searchCard: View // 搜索工具栏卡片
-    private lateinit var appsRecyclerView: RecyclerView
+    lateinit var searchCard: View // 搜索工具栏卡片
+    lateinit var appsRecyclerView: RecyclerView
     private lateinit var loadingProgressBar: View
     private lateinit var emptyStateLayout: View
-    private lateinit var viewModeToggle: MaterialButton
+    lateinit var viewModeToggle: MaterialButton
     private lateinit var searchToggle: MaterialButton // 搜索按钮
-    private lateinit var homeButton: MaterialCardView // 首页按钮
+    lateinit var homeButton: MaterialCardView // 首页按钮
     
     // 服务和数据
-    private lateinit var hiddenAppManager: AppPreferences // 隐藏应用管理器
-    private lateinit var favoriteManager: AppPreferences // 收藏管理器
-    private lateinit var viewModeManager: AppPreferences // 视图模式管理器
-    private lateinit var vibrator: Vibrator
-    private lateinit var appListAdapter: AppListAdapter // 应用列表适配器
+    lateinit var hiddenAppManager: AppPreferences // 隐藏应用管理器
+    lateinit var favoriteManager: AppPreferences // 收藏管理器
+    lateinit var viewModeManager: AppPreferences // 视图模式管理器
+    lateinit var vibrator: Vibrator
+    lateinit var appListAdapter: AppListAdapter // 应用列表适配器
     
     // 数据状态
-    private var allApps = mutableListOf<AppInfo>() // 所有应用列表
+    var allApps = mutableListOf<AppInfo>() // 所有应用列表
     private var filteredApps = mutableListOf<AppInfo>() // 过滤后的应用列表
     /**
      * FAVORITES is the default, but applyFilters switches it to USER when no favorites are
      * installed.
      */
-    private var currentFilter = AppFilter.FAVORITES // 当前过滤类型，默认为我的应用
+    @JvmField var currentFilter = AppFilter.FAVORITES // 当前过滤类型，默认为我的应用
     
+    var isSearchVisible = false // 搜索卡片是否显示（布局中初始隐藏）
     private var isInitialized = false // 是否已初始化
     private var isReceiverRegistered = false // 广播接收器注册状态
     
@@ -156,8 +163,8 @@ class MainActivity : AppCompatActivity() {
      */
     private fun setupRecyclerView() {
         appListAdapter = AppListAdapter(
-            onAppClick = { appInfo -> launchApp(appInfo) }, // 点击应用启动
-            onAppLongClick = { appInfo -> showAppOptions(appInfo) } // 长按显示选项
+            onAppClick = AppItemClickHandler(this, 0), // 点击应用启动
+            onFavoriteClick = AppItemClickHandler(this, 1) // 长按切换收藏
         )
         
         // 根据保存的视图模式设置适配器
@@ -189,10 +196,10 @@ class MainActivity : AppCompatActivity() {
      * 设置过滤按钮
      */
     private fun setupFilterButtons() {
-        btnAllApps.setOnClickListener { applyFilters(AppFilter.ALL) }
-        btnUserApps.setOnClickListener { applyFilters(AppFilter.USER) }
-        btnSystemApps.setOnClickListener { applyFilters(AppFilter.SYSTEM) }
-        btnFavorites.setOnClickListener { applyFilters(AppFilter.FAVORITES) }
+        btnAllApps.setOnClickListener(MainClickListener(this, 5))
+        btnUserApps.setOnClickListener(MainClickListener(this, 6))
+        btnSystemApps.setOnClickListener(MainClickListener(this, 7))
+        btnFavorites.setOnClickListener(MainClickListener(this, 8))
     }
     
     /**
@@ -221,27 +228,18 @@ class MainActivity : AppCompatActivity() {
         }
         
         // 视图模式切换按钮点击
-        viewModeToggle.setOnClickListener {
-            switchViewMode()
-        }
+        viewModeToggle.setOnClickListener(MainClickListener(this, 1))
         
-        // 标题文字长按切换深色模式
-        titleText.setOnLongClickListener {
-            toggleTheme()
-            true
-        }
+        // 标题文字长按显示关于对话框
+        titleText.setOnLongClickListener(HelpLongClickListener(this, 0))
         
         // 点击作者签名跳转到抖音链接
         authorSignature.setOnClickListener {
             openAuthorLink()
         }
         
-        // 搜索按钮点击：聚焦搜索框并弹出键盘
-        searchToggle.setOnClickListener {
-            searchEditText.requestFocus()
-            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-            imm.showSoftInput(searchEditText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
-        }
+        // 搜索按钮点击：显示或隐藏搜索卡片
+        searchToggle.setOnClickListener(MainClickListener(this, 2))
     }
     
     /**
@@ -250,23 +248,23 @@ class MainActivity : AppCompatActivity() {
     private fun initPackageReceiver() {
         packageReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                // Each package action reloads the full list and then calls updateAppInList on the
-                // UI thread with a short tag naming the change.
+                // Each package action reloads the full list and then shows the toast naming the
+                // change on the UI thread.
                 when (intent?.action) {
                     Intent.ACTION_PACKAGE_ADDED -> {
                         // 应用已安装
                         loadApps()
-                        runOnUiThread { updateAppInList("added") }
+                        runOnUiThread(UiUpdateRunnable(this@MainActivity, 3))
                     }
                     Intent.ACTION_PACKAGE_REMOVED -> {
                         // 应用已卸载
                         loadApps()
-                        runOnUiThread { updateAppInList("removed") }
+                        runOnUiThread(UiUpdateRunnable(this@MainActivity, 4))
                     }
                     Intent.ACTION_PACKAGE_REPLACED -> {
                         // 应用已更新
                         loadApps()
-                        runOnUiThread { updateAppInList("replaced") }
+                        runOnUiThread(UiUpdateRunnable(this@MainActivity, 5))
                     }
                 }
             }
@@ -344,7 +342,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * 应用过滤和搜索（带查询参数）
      */
-    private fun applyFilters(filter: AppFilter, query: String = "") {
+    fun applyFilters(filter: AppFilter, query: String = "") {
         // Callers that pass no query get the default empty string, so the list is not narrowed by
         // search text, even if the search box still holds text.
         var appliedFilter = filter
@@ -374,7 +372,7 @@ class MainActivity : AppCompatActivity() {
         }
         
         appListAdapter.submitList(filteredApps)
-        runOnUiThread { updateUI() }
+        runOnUiThread(UiUpdateRunnable(this, 1))
         
         // 更新应用计数显示
         val count = filteredApps.size
@@ -389,7 +387,7 @@ class MainActivity : AppCompatActivity() {
         
         // 如果切换了过滤器，更新按钮显示
         if (appliedFilter != filter) {
-            btnUserApps.post { updateFilterButtons() }
+            btnUserApps.post(UiUpdateRunnable(this, 0))
         }
         
         // 显示空状态提示
@@ -403,23 +401,14 @@ class MainActivity : AppCompatActivity() {
     }
     
     /**
-     * The loading indicator hides the list until the callback runs; the callback replaces allApps
-     * in place and reapplies the current filter with an empty query.
+     * The loading indicator hides the list until the loader hands back; it replaces allApps and
+     * reapplies the current filter with an empty query.
      */
     private fun loadApps() {
         showLoading(true)
         
         lifecycleScope.launch {
-            AppListLoader(this@MainActivity, hiddenAppManager).loadApps { apps ->
-                // 将不可变列表复制到可变列表
-                allApps.clear()
-                allApps.addAll(apps)
-                applyFilters(currentFilter)
-                showLoading(false)
-                // isInitialized becomes true only after the first load completes and is never
-                // reset here.
-                isInitialized = true
-            }
+            AppListLoader(this@MainActivity).load()
         }
     }
     
@@ -428,20 +417,10 @@ class MainActivity : AppCompatActivity() {
      */
     private fun setupHomeButtonLongPress() {
         // 点击返回首页
-        homeButton.setOnClickListener {
-            navigateToHome()
-        }
+        homeButton.setOnClickListener(MainClickListener(this, 4))
         
-        homeButton.setOnLongClickListener {
-            com.jalrodex.game.util.HelpDialogManager.showFeatureHelp(
-                this,
-                "首页按钮",
-                "长按：显示操作说明\n" +
-                "点击：返回首页\n" +
-                "拖动：移动按钮位置"
-            )
-            true
-        }
+        // 长按显示操作说明
+        homeButton.setOnLongClickListener(HelpLongClickListener(this, 1))
     }
     
     /**
@@ -455,90 +434,17 @@ class MainActivity : AppCompatActivity() {
         val savedY = prefs.getFloat("home_button_y", -1f)
         
         // 使用post确保布局已完成
-        homeButton.post {
-            // -1 means no position has been saved yet; saved values come from clamped drags and
-            // are never below 0, so they cannot collide with it.
-            if (savedX != -1f && savedY != -1f) {
-                homeButton.x = savedX
-                homeButton.y = savedY
-            }
-        }
+        // 未保存时（-1）放在右侧中间
+        homeButton.post(HomeButtonPositioner(savedX, savedY, this))
         
-        var dX = 0f
-        var dY = 0f
-        var lastAction = MotionEvent.ACTION_DOWN
-        var isDragging = false
-        var lastTapTime = 0L
-        
-        homeButton.setOnTouchListener { view, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    // 获取初始触摸位置
-                    dX = view.x - event.rawX
-                    dY = view.y - event.rawY
-                    lastAction = MotionEvent.ACTION_DOWN
-                    isDragging = false
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    // 计算新位置
-                    val newX = event.rawX + dX
-                    val newY = event.rawY + dY
-                    
-                    // 限制在屏幕范围内
-                    val displayMetrics = resources.displayMetrics
-                    val screenWidth = displayMetrics.widthPixels
-                    val screenHeight = displayMetrics.heightPixels
-                    val buttonWidth = view.width
-                    val buttonHeight = view.height
-                    
-                    // The button is clamped so it stays fully on screen: with a 1080 px wide
-                    // screen and a 150 px button, x stays within 0..930.
-                    val maxX = (screenWidth - buttonWidth).toFloat()
-                    val maxY = (screenHeight - buttonHeight).toFloat()
-                    
-                    // 更新位置
-                    view.x = newX.coerceIn(0f, maxX)
-                    view.y = newY.coerceIn(0f, maxY)
-                    
-                    lastAction = MotionEvent.ACTION_MOVE
-                    isDragging = true
-                }
-                MotionEvent.ACTION_UP -> {
-                    // The position is written only when the gesture ended with a move; a touch
-                    // with no move is treated as a tap below.
-                    if (lastAction == MotionEvent.ACTION_MOVE) {
-                        // 保存位置
-                        prefs.edit().apply {
-                            putFloat("home_button_x", view.x)
-                            putFloat("home_button_y", view.y)
-                            apply()
-                        }
-                    } else if (!isDragging) {
-                        // 这是一个点击事件
-                        val currentTime = System.currentTimeMillis()
-                        // A second tap within 300 ms of the previous one does nothing, so a quick
-                        // double tap navigates only once; every tap updates lastTapTime.
-                        if (currentTime - lastTapTime < 300) {
-                            // 双击事件，不需要特殊处理
-                        } else {
-                            // 单击事件，返回首页
-                            navigateToHome()
-                        }
-                        lastTapTime = currentTime
-                    }
-                }
-                else -> return@setOnTouchListener false
-            }
-            // DOWN, MOVE and UP are consumed here, so taps reach navigateToHome through the
-            // ACTION_UP branch; any other action returns false.
-            true
-        }
+        // 拖动移位，单击返回首页，双击恢复默认位置，长按显示说明
+        homeButton.setOnTouchListener(HomeButtonDragListener(prefs, this))
     }
     
     /**
      * 打开作者链接（抖音）
      */
-    private fun openAuthorLink() {
+    fun openAuthorLink() {
         try {
             val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://profile.example/author"))
             startActivity(intent)
@@ -551,8 +457,17 @@ class MainActivity : AppCompatActivity() {
     /**
      * 显示或隐藏加载进度，同时切换列表可见性
      */
-    private fun showLoading(show: Boolean) {
+    fun showLoading(show: Boolean) {
         loadingProgressBar.visibility = if (show) View.VISIBLE else View.GONE
         appsRecyclerView.visibility = if (!show) View.VISIBLE else View.GONE
+    }
+    
+    companion object {
+        /**
+         * 按类别过滤，与过滤按钮相同
+         */
+        fun applyCategory(activity: MainActivity, filter: AppFilter) {
+            activity.applyFilters(filter)
+        }
     }
 }

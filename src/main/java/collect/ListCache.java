@@ -1,0 +1,7 @@
+package collect;
+
+/**
+ * Shared by all lists (ImmutableList.listCache); it holds nothing yet.
+ */
+public final class ListCache {
+}
