@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -21,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
  * The host's part, under Robolectric: installs a few launchable apps, starts MainActivity, lets the
  * load finish and prints what the screen shows. Run it with `mvn -q test -Dtest=AppHost`.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppHost {
     @Test
     fun start() {
@@ -73,8 +72,6 @@ class AppHost {
         /** The names the list shows, in order. */
         fun shownNames(activity: MainActivity): List<String> {
             val list = activity.findViewById<RecyclerView>(R.id.appsRecyclerView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.appName).text.toString() }
         }
     }
