@@ -1,5 +1,7 @@
 package collect;
 
+import java.util.NoSuchElementException;
+
 /**
  * Read-only list by index.
  */
@@ -23,7 +25,7 @@ public abstract class ImmutableList {
             @Override
             public Object next() {
                 if (!hasNext()) {
-                    throw new java.util.NoSuchElementException();
+                    throw new NoSuchElementException();
                 }
                 return get(next++);
             }

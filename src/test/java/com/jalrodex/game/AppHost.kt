@@ -69,10 +69,14 @@ class AppHost {
             error("the app list did not load")
         }
 
-        /** The names the list shows, in order. */
-        fun shownNames(activity: MainActivity): List<String> {
+        /** The rows the list shows, in order. */
+        fun shownRows(activity: MainActivity): List<View> {
             val list = activity.findViewById<RecyclerView>(R.id.appsRecyclerView)
-            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.appName).text.toString() }
+            return (0 until list.childCount).map { list.getChildAt(it) }
         }
+
+        /** The names the list shows, in order. */
+        fun shownNames(activity: MainActivity): List<String> =
+            shownRows(activity).map { it.findViewById<TextView>(R.id.appName).text.toString() }
     }
 }

@@ -11,10 +11,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrodex.game.AppHost.Companion.awaitLoad
 import com.jalrodex.game.AppHost.Companion.install
 import com.jalrodex.game.AppHost.Companion.shownNames
+import com.jalrodex.game.AppHost.Companion.shownRows
 import com.jalrodex.game.AppHost.Companion.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,11 +46,8 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun MainActivity.row(name: String): View {
-        val list = findViewById<RecyclerView>(R.id.appsRecyclerView)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.appName).text == name }
-    }
+    private fun MainActivity.row(name: String): View =
+        shownRows(this).first { it.findViewById<TextView>(R.id.appName).text == name }
 
     private fun MainActivity.touch(action: Int, x: Float, y: Float, downTime: Long, eventTime: Long = downTime) {
         homeButton.dispatchTouchEvent(MotionEvent.obtain(downTime, eventTime, action, x, y, 0))
