@@ -42,6 +42,9 @@ internal class HomeButtonDragListener(
                 // 计算新的位置坐标
                 var newX = event.rawX + dX
                 var newY = event.rawY + dY
+                // 未越过触摸阈值的微移仍算点击
+                val slop = ViewConfiguration.get(view.context).scaledTouchSlop
+                if (!moved && Math.hypot((newX - view.x).toDouble(), (newY - view.y).toDouble()) < slop) return true
 
                 // 边界检查
                 val parentView = view.parent as View
@@ -59,7 +62,7 @@ internal class HomeButtonDragListener(
                 view.y = newY
 
                 lastAction = MotionEvent.ACTION_MOVE
-                // Any single MOVE event counts as a drag, so that gesture is saved and never
+                // A move past the touch slop counts as a drag, so that gesture is saved and never
                 // treated as a tap.
                 moved = true
             }

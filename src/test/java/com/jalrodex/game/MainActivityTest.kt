@@ -184,7 +184,9 @@ class MainActivityTest {
         assertEquals(activity.defaultHome(), activity.homeButton.x to activity.homeButton.y)
         val t = SystemClock.uptimeMillis()
         activity.touch(MotionEvent.ACTION_DOWN, 10f, 10f, t)
-        activity.touch(MotionEvent.ACTION_UP, 10f, 10f, t, t + 50)
+        // A finger that shifts by a pixel still taps.
+        activity.touch(MotionEvent.ACTION_MOVE, 11f, 10f, t, t + 20)
+        activity.touch(MotionEvent.ACTION_UP, 11f, 10f, t, t + 50)
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_MAIN, home.action)
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
