@@ -21,6 +21,7 @@ internal class HomeButtonDragListener(
     private var lastClickTime = 0L
     private var lastAction = 0
     private var moved = false
+    private val touchSlop = ViewConfiguration.get(activity).scaledTouchSlop
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.actionMasked) {
@@ -43,8 +44,7 @@ internal class HomeButtonDragListener(
                 var newX = event.rawX + dX
                 var newY = event.rawY + dY
                 // 未越过触摸阈值的微移仍算点击
-                val slop = ViewConfiguration.get(view.context).scaledTouchSlop
-                if (!moved && Math.hypot((newX - view.x).toDouble(), (newY - view.y).toDouble()) < slop) return true
+                if (!moved && Math.hypot((newX - view.x).toDouble(), (newY - view.y).toDouble()) < touchSlop) return true
 
                 // 边界检查
                 val parentView = view.parent as View
