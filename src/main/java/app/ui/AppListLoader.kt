@@ -27,7 +27,7 @@ internal class AppListLoader(private val activity: MainActivity) {
             // 转主线更新界面
             activity.runOnUiThread(UiUpdateRunnable(activity, 6))
         } catch (e: Exception) {
-            activity.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(6, activity, e))
+            activity.runOnUiThread(LoadFailedRunnable(6, activity, e))
         }
     }
 }
