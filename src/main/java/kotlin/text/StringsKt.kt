@@ -81,4 +81,4 @@ public fun String.u(): String = substringBefore("#")
  */
 public fun String.v(): String = substringBeforeLast(".")
 
-public fun String.w(): CharSequence = (this as CharSequence).trim()
+public fun String.w(): CharSequence = trim()
